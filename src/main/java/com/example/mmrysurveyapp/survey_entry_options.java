@@ -53,9 +53,7 @@ public class survey_entry_options extends AppCompatActivity {
         //Beneficiary_Profile_Update
 
         String qry_is_submited_data="select count(*) from Beneficiary_Profile_Update where beneficiary_id='"+mem_id_sql+"' ";
-        // Only a count of exactly one marks the profile done; two or more rows leave it unmarked,
-        // unlike the greater-than-zero checks below.
-        if(Connectivity.find_one_record_sql(qry_is_submited_data).equalsIgnoreCase("1"))
+        if(Utility.str_to_int(""+Connectivity.find_one_record_sql(qry_is_submited_data))>0)
         {
             lbl_profile_update.setBackgroundResource(R.drawable.ic_tick_mark_green_fill);
         }
