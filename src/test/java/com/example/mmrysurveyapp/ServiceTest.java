@@ -2,11 +2,16 @@ package com.example.mmrysurveyapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.sql.PreparedStatement;
@@ -28,6 +33,30 @@ public abstract class ServiceTest {
     @After
     public void stopService() throws Exception {
         service.stop();
+    }
+
+    /** Gives the device a known location (Robolectric's Geocoder finds no address for it). */
+    static void setLocation(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(lat);
+        loc.setLongitude(lng);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(loc);
+    }
+
+    /** Fills user_info as login_page does for a user of that level. */
+    static void signIn(String userId, String level, String cmId) {
+        user_info.user_id = userId;
+        user_info.user_level = level;
+        user_info.dist_code = "10";
+        user_info.dist_nm = "Patna";
+        user_info.block_code = "101";
+        user_info.block_nm = "Phulwari";
+        user_info.gp_id = "1001";
+        user_info.gp_name = "Gonpura";
+        user_info.user_name = "Sita Devi";
+        user_info.cm_id = cmId;
     }
 
     /** Puts one row into a table, its values given as parameters. */
