@@ -84,7 +84,10 @@ public class SoapService {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setNamespaceAware(true);
             Document doc = f.newDocumentBuilder().parse(ex.getRequestBody());
-            Element request = firstElement(doc.getElementsByTagNameNS(SOAP_NS, "Body").item(0));
+            Element request = SoapSerializationEnvelope.firstElement(doc.getElementsByTagNameNS(SOAP_NS, "Body").item(0));
+            if (request == null) {
+                throw new IllegalArgumentException("Empty SOAP body");
+            }
             String op = request.getLocalName();
             Node qry = request.getElementsByTagNameNS("*", "qry").item(0);
             String result = run(op, qry == null ? "" : qry.getTextContent());
@@ -132,14 +135,5 @@ public class SoapService {
                 }
             }
         }
-    }
-
-    static Element firstElement(Node parent) {
-        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n.getNodeType() == Node.ELEMENT_NODE) {
-                return (Element) n;
-            }
-        }
-        throw new IllegalArgumentException("Empty SOAP body");
     }
 }

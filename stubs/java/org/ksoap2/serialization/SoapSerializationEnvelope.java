@@ -31,12 +31,15 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     }
 
     public Object getResponse() {
-        if (!(bodyIn instanceof Element)) {
-            return null;
-        }
-        for (Node n = ((Element) bodyIn).getFirstChild(); n != null; n = n.getNextSibling()) {
+        Element result = firstElement((Node) bodyIn);
+        return result == null ? null : new SoapPrimitive(result.getTextContent());
+    }
+
+    /** The first child element of a node, null when it has none. */
+    public static Element firstElement(Node parent) {
+        for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n.getNodeType() == Node.ELEMENT_NODE) {
-                return new SoapPrimitive(n.getTextContent());
+                return (Element) n;
             }
         }
         return null;

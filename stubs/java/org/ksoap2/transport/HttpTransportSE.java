@@ -48,13 +48,7 @@ public class HttpTransportSE {
         } catch (Exception ex) {
             throw new IOException("HTTP " + status + ": not a SOAP reply", ex);
         }
-        Element body = (Element) doc.getElementsByTagNameNS(SOAP_NS, "Body").item(0);
-        Element first = null;
-        for (Node n = body == null ? null : body.getFirstChild(); n != null && first == null; n = n.getNextSibling()) {
-            if (n.getNodeType() == Node.ELEMENT_NODE) {
-                first = (Element) n;
-            }
-        }
+        Element first = SoapSerializationEnvelope.firstElement(doc.getElementsByTagNameNS(SOAP_NS, "Body").item(0));
         if (first != null && "Fault".equals(first.getLocalName()) && SOAP_NS.equals(first.getNamespaceURI())) {
             Node fs = first.getElementsByTagName("faultstring").item(0);
             throw new IOException(fs == null ? "SOAP fault" : fs.getTextContent());
