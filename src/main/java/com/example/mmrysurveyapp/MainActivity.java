@@ -22,17 +22,29 @@ public class MainActivity extends AppCompatActivity {
         //**************** For AdMob
         String qry_admob="select admob from cp.dbo.M_application where app_id=15"; 
         
+        new Thread()
+        {
+          public void run()
+            {
         String r=Connectivity.find_one_record_sql(qry_admob);
          
         if(Utility.str_to_int(r)==1)
         {
-            MobileAds.initialize(this);
+          runOnUiThread(new Runnable()
+          {
+            public void run()
+            {
+            MobileAds.initialize(MainActivity.this);
                     
             adView=(AdView)findViewById(R.id.adView);
             ar=new AdRequest.Builder().build();
             adView.loadAd(ar);
         
+            }
+          });
         }
+            }
+        }.start();
         
         Thread background = new Thread()
         {

@@ -58,6 +58,8 @@ public class change_password extends AppCompatActivity {
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent p1=new Intent(change_password.this,after_login_page.class);
+                startActivity(p1);
                 finish();
             }
         });
@@ -129,7 +131,7 @@ public class change_password extends AppCompatActivity {
         {
             flag=false;msg="Must input Confirm password.";
         }
-        else if(!txt_new_pass1.getText().toString().equalsIgnoreCase(txt_new_pass2.getText().toString()))
+        else if(!txt_new_pass1.getText().toString().equals(txt_new_pass2.getText().toString()))
         {
             flag=false;msg="Password and Confirm Password does not matched";
         }

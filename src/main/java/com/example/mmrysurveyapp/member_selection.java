@@ -138,7 +138,7 @@ class GridViewAdapter extends ArrayAdapter<String>
         String[] items = item_list[position].split("__");
 
         viewHolder = (ViewHolder) rowView.getTag();
-        viewHolder.lbl_sl.setText(sl+"");
+        viewHolder.lbl_sl.setText((position+1)+"");
         viewHolder.lbl_mem_name.setText(items[1]);
         viewHolder.lbl_hus_fat_name.setText(items[2]);
         viewHolder.lbl_survey_status.setText(items[3]);

@@ -3,6 +3,7 @@ package com.example.mmrysurveyapp;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,15 +29,17 @@ public class mmry_member_profile_update extends AppCompatActivity {
         String address =""+ Utility.getCurrentLocation(this);
 
         wv=(WebView)findViewById(R.id.wv);
-        if(user_info.user_id.equalsIgnoreCase("null")
+        if(String.valueOf(user_info.user_id).equalsIgnoreCase("null")
                 || shg_nm.equalsIgnoreCase("null"))
         {
             Intent p1=new Intent(this,login_page.class);
             startActivity(p1);
+            finish();
+            return;
         }
         if(Utility.check_network_Available(this))
         {
-            wv.loadUrl("http://203.0.113.10/common_web_application_for_all_mobile_apps_pages/mmry_member_profile_update.aspx?uid="+user_info.user_id+"&ulevel="+user_info.user_level+"&did="+user_info.dist_code+"&bid="+user_info.block_code+"&mem_id="+mem_id+"&lat_val="+lat_val+"&long_val="+long_val+"&address="+address+"&mem_nm="+mem_nm+"&shg_nm="+shg_nm);
+            wv.loadUrl("http://203.0.113.10/common_web_application_for_all_mobile_apps_pages/mmry_member_profile_update.aspx?uid="+user_info.user_id+"&ulevel="+user_info.user_level+"&did="+user_info.dist_code+"&bid="+user_info.block_code+"&mem_id="+mem_id+"&lat_val="+lat_val+"&long_val="+long_val+"&address="+Uri.encode(address)+"&mem_nm="+Uri.encode(mem_nm)+"&shg_nm="+Uri.encode(shg_nm));
 
             wv.getSettings().setJavaScriptEnabled(true);
             wv.setWebViewClient(new WebViewClient());

@@ -19,10 +19,12 @@ public class rpt_mmry_survey_entry_report extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rpt_mmry_survey_entry_report);
         wv=(WebView)findViewById(R.id.wv);
-        if(user_info.user_id.equalsIgnoreCase("null") )
+        if(String.valueOf(user_info.user_id).equalsIgnoreCase("null") )
         {
             Intent p1=new Intent(this,login_page.class);
             startActivity(p1);
+            finish();
+            return;
         }
         if(Utility.check_network_Available(this))
         {

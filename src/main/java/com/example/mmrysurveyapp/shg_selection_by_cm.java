@@ -133,7 +133,7 @@ public class shg_selection_by_cm extends AppCompatActivity {
             }
             String[] items=item_list[position].split("__");
             viewHolder = (ViewHolder) rowView.getTag();
-            viewHolder.lbl_sl.setText(""+sl);
+            viewHolder.lbl_sl.setText(""+(position+1));
             viewHolder.lbl_shg_name.setText(items[1]);
 
             viewHolder.lbl_tot_member.setPaintFlags(viewHolder.lbl_tot_member.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

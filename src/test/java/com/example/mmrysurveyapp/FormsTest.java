@@ -2,6 +2,7 @@ package com.example.mmrysurveyapp;
 
 import static com.example.mmrysurveyapp.SurveyTest.extras;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -20,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest extends ServiceTest {
 
     static final String PAGES = "http://203.0.113.10/common_web_application_for_all_mobile_apps_pages/";
-    static final String MEMBER = "&mem_id=12&lat_val=25.594095&long_val=85.137566&address=&mem_nm=Meena Devi&shg_nm=Durga SHG";
+    static final String MEMBER = "&mem_id=12&lat_val=25.594095&long_val=85.137566&address=&mem_nm=Meena%20Devi&shg_nm=Durga%20SHG";
 
     final Intent open = new Intent().putExtra("mem_id", "12").putExtra("mem_nm", "Meena Devi")
             .putExtra("shg_id", "1").putExtra("shg_nm", "Durga SHG");
@@ -72,6 +76,33 @@ public class FormsTest extends ServiceTest {
     public void surveyReport() {
         assertEquals(PAGES + "RPT_MMRY_Survey_Report.aspx" + USER + "\n.after_login_page|null|null|null|null",
                 loaded(rpt_mmry_survey_entry_report.class, new Intent()));
+    }
+
+    static final List<Class<? extends Activity>> FORMS = List.of(mmry_member_profile_update.class,
+            mmry_business_details_entry.class, mmry_training_details_entry.class);
+
+    /** Names with spaces, commas and ampersands reach the page whole. */
+    @Test
+    public void formsSendNamesWhole() {
+        Intent names = new Intent(open).putExtra("mem_nm", "Sita & Gita").putExtra("shg_nm", "Durga SHG, Phulwari");
+        for (Class<? extends Activity> form : FORMS) {
+            Uri page = Uri.parse(loaded(form, names).split("\n")[0]);
+            assertEquals("Sita & Gita|Durga SHG, Phulwari", page.getQueryParameter("mem_nm") + "|" + page.getQueryParameter("shg_nm"));
+        }
+    }
+
+    /** A user who is not logged in is sent to login, and the form loads no page. */
+    @Test
+    public void formsSendSignedOutUserToLogin() {
+        for (String user : new String[] {"null", null}) {
+            user_info.user_id = user;
+            for (Class<? extends Activity> form : FORMS) {
+                Activity screen = Robolectric.buildActivity(form, open).setup().get();
+                assertTrue(screen.isFinishing());
+                assertNull(shadowOf((WebView) screen.findViewById(R.id.wv)).getLastLoadedUrl());
+                assertEquals(".login_page", extras(shadowOf(screen).getNextStartedActivity()));
+            }
+        }
     }
 
     @Test

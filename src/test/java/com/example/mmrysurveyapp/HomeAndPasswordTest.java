@@ -97,6 +97,7 @@ public class HomeAndPasswordTest extends ServiceTest {
                 {"secret", "", "a", "Must input New password."},
                 {"secret", "a", "", "Must input Confirm password."},
                 {"secret", "a", "b", "Password and Confirm Password does not matched"},
+                {"secret", "Newpass", "newpass", "Password and Confirm Password does not matched"},
                 {"wrong", "a", "a", "Old Password is Wrong."},
         };
         for (String[] c : cases) {

@@ -1,6 +1,7 @@
 package com.example.mmrysurveyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServiceTest {
 
@@ -34,6 +42,7 @@ public class StartTest extends ServiceTest {
         launch.setClassName(app, info.activityInfo.name);
 
         Activity main = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+        idleUntil(MobileAds::isInitialized);
         assertTrue(MobileAds.isInitialized());
         assertNotNull(((AdView) main.findViewById(R.id.adView)).getLastRequest());
 
@@ -42,5 +51,29 @@ public class StartTest extends ServiceTest {
         idleUntil(() -> main.isFinishing());
         Intent next = shadow.getNextStartedActivity();
         assertEquals(check_version.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A service that is slow to answer does not hold the splash screen's start. */
+    @Test
+    public void slowServiceDoesNotHoldStart() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean timedOut = new AtomicBoolean();
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                while (true) {
+                    try (Socket s = slow.accept()) {
+                        timedOut.set(!release.await(10, TimeUnit.SECONDS));
+                    } catch (Exception closed) {
+                        return;
+                    }
+                }
+            }).start();
+            Connectivity.URL = "http://127.0.0.1:" + slow.getLocalPort() + "/";
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertFalse(timedOut.get());
+            release.countDown();
+            idleUntil(main::isFinishing);
+            assertEquals(check_version.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
