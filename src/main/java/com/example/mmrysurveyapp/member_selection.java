@@ -99,7 +99,6 @@ class GridViewAdapter extends ArrayAdapter<String>
 {
     Context context;
     int groupid;
-    int sl = 0;
     String[] item_list;
     ArrayList<String> desc;
 
@@ -146,7 +145,6 @@ class GridViewAdapter extends ArrayAdapter<String>
         viewHolder.lin_cell.setOnClickListener(this);
         viewHolder.lin_cell.setTag(position);
 
-        sl++;
 
         return rowView;
     }

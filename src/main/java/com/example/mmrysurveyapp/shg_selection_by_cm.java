@@ -103,7 +103,7 @@ public class shg_selection_by_cm extends AppCompatActivity {
     class GridViewAdapter extends ArrayAdapter<String> implements View.OnClickListener
     {
         Context context; String[] item_list;
-        int groupid,sl=0;
+        int groupid;
         ArrayList<String> desc;
         public GridViewAdapter(Context context, int vg, int id, String[] item_list)
         {
@@ -143,7 +143,6 @@ public class shg_selection_by_cm extends AppCompatActivity {
 
             viewHolder.lin_cell.setOnClickListener(this);
             viewHolder.lin_cell.setTag(position);
-            sl++;
             return rowView;
         }
         class ViewHolder {
