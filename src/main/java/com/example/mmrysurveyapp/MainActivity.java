@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
             {
             MobileAds.initialize(MainActivity.this);
                     
-            adView=(AdView)findViewById(R.id.adView);
+            adView=findViewById(R.id.adView);
             ar=new AdRequest.Builder().build();
             adView.loadAd(ar);
         

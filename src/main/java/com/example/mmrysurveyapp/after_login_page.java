@@ -18,17 +18,17 @@ public class after_login_page extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.after_login_page);
-        lbl_dist_nm=(TextView) findViewById(R.id.lbl_after_login_page_dist_nm);
-        lbl_block_nm=(TextView) findViewById(R.id.lbl_after_login_page_block_nm);
-        lbl_ulevel=(TextView) findViewById(R.id.lbl_after_login_page_user_level);
-        lbl_user_id=(TextView) findViewById(R.id.lbl_after_login_page_user_id);
-        lbl_uname_name=(TextView) findViewById(R.id.lbl_after_login_page_user_name);
-        lbl_gp=(TextView) findViewById(R.id.lbl_after_login_page_gp);
-        lbl_ver=(TextView) findViewById(R.id.lbl_after_login_page_ver);
+        lbl_dist_nm=findViewById(R.id.lbl_after_login_page_dist_nm);
+        lbl_block_nm=findViewById(R.id.lbl_after_login_page_block_nm);
+        lbl_ulevel=findViewById(R.id.lbl_after_login_page_user_level);
+        lbl_user_id=findViewById(R.id.lbl_after_login_page_user_id);
+        lbl_uname_name=findViewById(R.id.lbl_after_login_page_user_name);
+        lbl_gp=findViewById(R.id.lbl_after_login_page_gp);
+        lbl_ver=findViewById(R.id.lbl_after_login_page_ver);
 
-        btn_survey_entry=(Button)findViewById(R.id.btn_after_login_survey_entry);
-        btn_reports=(Button)findViewById(R.id.btn_after_login_reports);
-        btn_change_password=(Button)findViewById(R.id.btn_after_login_chng_pwd);
+        btn_survey_entry=findViewById(R.id.btn_after_login_survey_entry);
+        btn_reports=findViewById(R.id.btn_after_login_reports);
+        btn_change_password=findViewById(R.id.btn_after_login_chng_pwd);
 
         if(user_info.user_id.equalsIgnoreCase("Admin"))
         {

@@ -26,10 +26,10 @@ public class login_page extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_page);
-        txt_uid = (EditText) findViewById(R.id.txt_login_page_user_id);
-        txt_pwd = (EditText) findViewById(R.id.txt_login_page_pwd);
+        txt_uid = findViewById(R.id.txt_login_page_user_id);
+        txt_pwd = findViewById(R.id.txt_login_page_pwd);
 
-        btn_login = (Button) findViewById(R.id.btn_login_page_submit);
+        btn_login = findViewById(R.id.btn_login_page_submit);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,10 +32,10 @@ public class member_selection extends AppCompatActivity {
         shg_id=getIntent().getStringExtra("shg_id");
         shg_nm=getIntent().getStringExtra("shg_nm");
 
-        lbl_shg_nm=(TextView)findViewById(R.id.lbl_shg_name);
+        lbl_shg_nm=findViewById(R.id.lbl_shg_name);
         lbl_shg_nm.setText(shg_nm);
 
-        grd1=(GridView)findViewById(R.id.grd_shg_list);
+        grd1=findViewById(R.id.grd_shg_list);
 
         String qry="SELECT t4.id as member_id,t4.member_name,t4.f_h_s_m_name," +
                 "case when len(t5.beneficiary_id)>0 and t5.beneficiary_id is not null and " +
@@ -125,11 +125,11 @@ class GridViewAdapter extends ArrayAdapter<String>
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(groupid, parent, false);
 
-            viewHolder.lin_cell=(LinearLayout)rowView.findViewById(R.id.lin_template_cell);
-            viewHolder.lbl_sl=(TextView)rowView.findViewById(R.id.lbl_template_mem_sl);
-            viewHolder.lbl_mem_name = (TextView) rowView.findViewById(R.id.lbl_template_mem_name);
-            viewHolder.lbl_hus_fat_name=(TextView)rowView.findViewById(R.id.lbl_template_hus_fat_name);
-            viewHolder.lbl_survey_status=(TextView)rowView.findViewById(R.id.lbl_template_survey_status);
+            viewHolder.lin_cell=rowView.findViewById(R.id.lin_template_cell);
+            viewHolder.lbl_sl=rowView.findViewById(R.id.lbl_template_mem_sl);
+            viewHolder.lbl_mem_name = rowView.findViewById(R.id.lbl_template_mem_name);
+            viewHolder.lbl_hus_fat_name=rowView.findViewById(R.id.lbl_template_hus_fat_name);
+            viewHolder.lbl_survey_status=rowView.findViewById(R.id.lbl_template_survey_status);
 
             rowView.setTag(viewHolder);
         }

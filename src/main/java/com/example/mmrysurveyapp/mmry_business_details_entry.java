@@ -28,7 +28,7 @@ public class mmry_business_details_entry extends AppCompatActivity {
         String long_val =""+ Utility.getLong(this);
         String address =""+ Utility.getCurrentLocation(this);
 
-        wv=(WebView)findViewById(R.id.wv);
+        wv=findViewById(R.id.wv);
         if(String.valueOf(user_info.user_id).equalsIgnoreCase("null")
                 || shg_nm.equalsIgnoreCase("null"))
         {
@@ -55,7 +55,7 @@ public class mmry_business_details_entry extends AppCompatActivity {
             bldr.show();
         }
 
-        img_back_button=(ImageButton)findViewById(R.id.img_back_button);
+        img_back_button=findViewById(R.id.img_back_button);
         img_back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

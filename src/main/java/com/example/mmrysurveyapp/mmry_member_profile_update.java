@@ -28,7 +28,7 @@ public class mmry_member_profile_update extends AppCompatActivity {
         String long_val =""+ Utility.getLong(this);
         String address =""+ Utility.getCurrentLocation(this);
 
-        wv=(WebView)findViewById(R.id.wv);
+        wv=findViewById(R.id.wv);
         if(String.valueOf(user_info.user_id).equalsIgnoreCase("null")
                 || shg_nm.equalsIgnoreCase("null"))
         {
@@ -56,7 +56,7 @@ public class mmry_member_profile_update extends AppCompatActivity {
         }
 
 
-        img_back_button=(ImageButton)findViewById(R.id.img_back_button);
+        img_back_button=findViewById(R.id.img_back_button);
         img_back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ public class rpt_mmry_survey_entry_report extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rpt_mmry_survey_entry_report);
-        wv=(WebView)findViewById(R.id.wv);
+        wv=findViewById(R.id.wv);
         if(String.valueOf(user_info.user_id).equalsIgnoreCase("null") )
         {
             Intent p1=new Intent(this,login_page.class);
@@ -43,7 +43,7 @@ public class rpt_mmry_survey_entry_report extends AppCompatActivity {
             bldr.show();
         }
 
-        img_back_button=(ImageButton)findViewById(R.id.img_back_button);
+        img_back_button=findViewById(R.id.img_back_button);
         img_back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

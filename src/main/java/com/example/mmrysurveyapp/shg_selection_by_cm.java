@@ -26,7 +26,7 @@ public class shg_selection_by_cm extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shg_selection_by_cm);
-        grd1=(GridView)findViewById(R.id.grd_shg_list);
+        grd1=findViewById(R.id.grd_shg_list);
         String qry = "select tt1.shg_id,tt1.shg_name,COUNT(tt1.total_mem_id) as total_mem ,sum(tt1.survey_completed) survey_completed from (" +
                 "SELECT t2.id as shg_id,t2.shg_name,t4.id as total_mem_id,case when (case when t5.beneficiary_id is null then 0 else 1 end +case when t6.beneficiary_id is null then 0 else 1 end +case when t7.beneficiary_id is null then 0 else 1 end )=3 then 1 else 0 end as survey_completed " +
                 "from MP_SHG_CM t1 " +
@@ -120,12 +120,12 @@ public class shg_selection_by_cm extends AppCompatActivity {
             {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 rowView = inflater.inflate(groupid, parent, false);
-                viewHolder.lin_cell=(LinearLayout) rowView.findViewById(R.id.lin_template_cell);
+                viewHolder.lin_cell=rowView.findViewById(R.id.lin_template_cell);
 
-                viewHolder.lbl_sl = (TextView) rowView.findViewById(R.id.lbl_template_shg_sl);
-                viewHolder.lbl_shg_name = (TextView) rowView.findViewById(R.id.lbl_template_shg_name);
-                viewHolder.lbl_tot_member= (TextView) rowView.findViewById(R.id.lbl_template_tot_member);
-                viewHolder.lbl_tot_surveyed_mem= (TextView) rowView.findViewById(R.id.lbl_template_tot_surveyed_member);
+                viewHolder.lbl_sl = rowView.findViewById(R.id.lbl_template_shg_sl);
+                viewHolder.lbl_shg_name = rowView.findViewById(R.id.lbl_template_shg_name);
+                viewHolder.lbl_tot_member= rowView.findViewById(R.id.lbl_template_tot_member);
+                viewHolder.lbl_tot_surveyed_mem= rowView.findViewById(R.id.lbl_template_tot_surveyed_member);
 
 
 

@@ -34,18 +34,18 @@ public class survey_entry_options extends AppCompatActivity {
         mem_nm= getIntent().getStringExtra("mem_nm");
         shg_nm = getIntent().getStringExtra("shg_nm");
 
-        lbl_shg_nm=(TextView)findViewById(R.id.lbl_shg_name);
-        lbl_mem_nm=(TextView)findViewById(R.id.lbl_mem_name);
+        lbl_shg_nm=findViewById(R.id.lbl_shg_name);
+        lbl_mem_nm=findViewById(R.id.lbl_mem_name);
         lbl_shg_nm.setText(shg_nm);
         lbl_mem_nm.setText(mem_nm);
 
-        btn_profile_update=(Button)findViewById(R.id.btn_profile_update);
-        btn_business_update=(Button)findViewById(R.id.btn_business_update);
-        btn_training_update=(Button)findViewById(R.id.btn_training_activity_update);
+        btn_profile_update=findViewById(R.id.btn_profile_update);
+        btn_business_update=findViewById(R.id.btn_business_update);
+        btn_training_update=findViewById(R.id.btn_training_activity_update);
 
-        lbl_profile_update=(TextView)findViewById(R.id.lbl_profile_update);
-        lbl_business_update=(TextView)findViewById(R.id.lbl_business_update);
-        lbl_training_update=(TextView)findViewById(R.id.lbl_training_activity_update);
+        lbl_profile_update=findViewById(R.id.lbl_profile_update);
+        lbl_business_update=findViewById(R.id.lbl_business_update);
+        lbl_training_update=findViewById(R.id.lbl_training_activity_update);
 
         // quotes doubled so the id cannot break out of the SQL literal
         String mem_id_sql=String.valueOf(mem_id).replace("'","''");
