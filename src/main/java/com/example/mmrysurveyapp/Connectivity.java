@@ -2,8 +2,6 @@ package com.example.mmrysurveyapp;
 
 import android.os.StrictMode;
 
-import java.util.ArrayList;
-
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -18,8 +16,6 @@ public class Connectivity
     
     public static String get_records_orcl(String qry)
     {
-       ArrayList x = new ArrayList();
-       
        String res="";
        String SOAP_ACTION = "http://soapns.example/get_all_records_orcl";
        String METHOD_NAME = "get_all_records_orcl";       
@@ -68,8 +64,6 @@ public class Connectivity
     
 public static String get_records_sql(String qry)
     {
-       ArrayList x = new ArrayList();
-       
        String res="";
        String SOAP_ACTION = "http://soapns.example/get_all_records_sql";
        String METHOD_NAME = "get_all_records_sql";       

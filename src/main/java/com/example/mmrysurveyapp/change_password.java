@@ -78,8 +78,7 @@ public class change_password extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String res= Connectivity.save_record_sql(params[0]);
-            return res;
+            return Connectivity.save_record_sql(params[0]);
         }
         @Override
         protected void onPreExecute()

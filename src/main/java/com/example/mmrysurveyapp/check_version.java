@@ -20,7 +20,6 @@ public class check_version extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_version);
-        lin_start_app=findViewById(R.id.lin_start_app);
 
         lin_start_app=findViewById(R.id.lin_start_app);
         lin_start_app.setOnClickListener(new View.OnClickListener() {

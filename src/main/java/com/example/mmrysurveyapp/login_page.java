@@ -68,8 +68,7 @@ public class login_page extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            String res = Connectivity.get_one_row_sql(params[0]);
-            return res;
+            return Connectivity.get_one_row_sql(params[0]);
         }
 
         @Override

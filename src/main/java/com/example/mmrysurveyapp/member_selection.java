@@ -55,7 +55,6 @@ public class member_selection extends AppCompatActivity {
 
     public void disp_all(String res)
     {
-        ArrayList<String> al=new ArrayList<String>();
         String[] arr=res.split(":::");
         int height=0;
         if(arr.length>=1)
@@ -65,7 +64,6 @@ public class member_selection extends AppCompatActivity {
             {
                 for(String str:arr)
                 {
-                    al.add(str);
                     height=height+270;
                 }
 
@@ -183,8 +181,7 @@ class GridViewAdapter extends ArrayAdapter<String>
         @Override
         protected String doInBackground(String... params) {
 
-            String res = Connectivity.get_records_sql(params[0]);
-            return res;
+            return Connectivity.get_records_sql(params[0]);
         }
 
         @Override

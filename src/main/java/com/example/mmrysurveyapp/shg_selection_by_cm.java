@@ -50,8 +50,7 @@ public class shg_selection_by_cm extends AppCompatActivity {
         ProgressDialog pd;
         @Override
         protected String doInBackground(String... params) {
-            String res= Connectivity.get_records_sql(params[0]);
-            return res;
+            return Connectivity.get_records_sql(params[0]);
         }
 
         @Override
@@ -68,13 +67,10 @@ public class shg_selection_by_cm extends AppCompatActivity {
 
     public void disp_all(String res)
     {
-        ArrayList<String> al = new ArrayList<String>();
         String[] arr=res.split(":::");
         if(arr.length>=1 && arr[0].split("__").length>1) {
             int height = 0;
             for (String str : arr) {
-
-                al.add(str);
                 height +=270;
             }
             GridViewAdapter adapter=new GridViewAdapter(this,R.layout.template_shg_selection_by_cm,R.id.lbl_template_shg_name,arr);
